@@ -1,0 +1,6 @@
+package net.minecraft.client.model.geom;
+
+/** Stand-in for Minecraft's PartPose: a part's offset and rotation. */
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+}

@@ -1,0 +1,29 @@
+package net.minecraft.network;
+
+import java.io.ByteArrayOutputStream;
+
+/** Stand-in for Minecraft's FriendlyByteBuf: bytes written as VarInts and read back in order. */
+public class FriendlyByteBuf {
+    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    private int readIndex;
+
+    public FriendlyByteBuf m_130130_(int value) {
+        while ((value & ~0x7F) != 0) {
+            written.write(value & 0x7F | 0x80);
+            value >>>= 7;
+        }
+        written.write(value);
+        return this;
+    }
+
+    public int m_130242_() {
+        byte[] bytes = written.toByteArray();
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte next = bytes[readIndex++];
+            value |= (next & 0x7F) << shift;
+            if ((next & 0x80) == 0)
+                return value;
+        }
+    }
+}

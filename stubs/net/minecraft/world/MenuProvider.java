@@ -1,0 +1,13 @@
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/** Stand-in for Minecraft's MenuProvider: the title and the server's menu of a screen. */
+public interface MenuProvider {
+    Component m_5446_();
+
+    AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player);
+}
