@@ -8,8 +8,8 @@ import net.minecraft.world.level.Level;
 
 /** Stand-in for Minecraft's Player: an inventory, abilities, sneaking and the open menu. */
 public class Player extends LivingEntity {
-    public final Inventory inventory = new Inventory(this);
-    public final Abilities abilities = new Abilities();
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
     public boolean sneaking;
     public AbstractContainerMenu f_36096_;
 
