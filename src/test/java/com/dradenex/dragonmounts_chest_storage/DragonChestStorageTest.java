@@ -186,6 +186,10 @@ class DragonChestStorageTest {
         assertEquals(5, chest.dragonmounts_chest_storage$getChestInventory().m_8020_(0).m_41613_());
         menu.m_7648_(owner, 2);
         assertEquals(5, owner.m_150109_().m_8020_(8).m_41613_(), "storage goes back to the last hotbar slot first");
+        menu.m_7648_(owner, 0);
+        dragon.hatchling = true;
+        menu.m_7648_(owner, 63);
+        assertEquals("1 saddle", chest.dragonmounts_chest_storage$getChestInventory().m_8020_(0).toString(), "an unsaddleable dragon stores it");
     }
 
     @Test

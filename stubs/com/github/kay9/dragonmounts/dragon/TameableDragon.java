@@ -22,7 +22,7 @@ public class TameableDragon extends LivingEntity {
     private static final EntityDataAccessor<Boolean> DATA_SADDLED = SynchedEntityData.m_135353_(TameableDragon.class, EntityDataSerializers.f_135035_);
     private Player owner;
     private DragonBreed breed;
-    public boolean airborne;
+    public boolean airborne, hatchling;
 
     public TameableDragon(Level level) {
         super(level);
@@ -54,7 +54,7 @@ public class TameableDragon extends LivingEntity {
     }
 
     public boolean m_6741_() {
-        return m_6084_() && owner != null;
+        return m_6084_() && !hatchling && owner != null;
     }
 
     public void setSaddled(boolean saddled) {

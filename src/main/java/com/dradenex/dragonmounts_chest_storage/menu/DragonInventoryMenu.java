@@ -110,7 +110,8 @@ public final class DragonInventoryMenu extends AbstractContainerMenu
 				return ItemStack.f_41583_;
 		}
 		else if (stack.m_150930_(Items.f_42450_)
-			&& !this.f_38839_.get(SADDLE_SLOT).m_6657_())
+			&& !this.f_38839_.get(SADDLE_SLOT).m_6657_()
+			&& this.f_38839_.get(SADDLE_SLOT).m_5857_(stack))
 		{
 			if (!this.m_38903_(stack, SADDLE_SLOT, CHEST_SLOT, false))
 				return ItemStack.f_41583_;
