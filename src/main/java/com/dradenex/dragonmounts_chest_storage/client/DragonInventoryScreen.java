@@ -50,10 +50,9 @@ public final class DragonInventoryScreen extends AbstractContainerScreen<DragonI
             drawSlot(guiGraphics, x + slot.f_40220_ - 1, y + slot.f_40221_ - 1, active, palette);
         }
 
-        // This assumes slots 0 and 1 are the two equipment slots. A letter shows only while its
-        // slot is empty.
-        renderEquipmentMarker(guiGraphics, 0, "S", palette);
-        renderEquipmentMarker(guiGraphics, 1, "C", palette);
+        // A letter shows only while its equipment slot is empty.
+        renderEquipmentMarker(guiGraphics, DragonInventoryMenu.SADDLE_SLOT, "S", palette);
+        renderEquipmentMarker(guiGraphics, DragonInventoryMenu.CHEST_SLOT, "C", palette);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class DragonChestContainer extends SimpleContainer
 
 	public DragonChestContainer(Supplier<TameableDragon> dragonSupplier)
 	{
-		super(27);
+		super(DragonChestAccess.CHEST_SIZE);
 		this.dragonSupplier = dragonSupplier;
 	}
 

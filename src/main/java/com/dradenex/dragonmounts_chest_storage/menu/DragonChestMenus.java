@@ -1,5 +1,7 @@
 package com.dradenex.dragonmounts_chest_storage.menu;
 
+import com.dradenex.dragonmounts_chest_storage.DragonMountsChestStorage;
+
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -13,7 +15,7 @@ public final class DragonChestMenus
 	 * mod event bus.
 	 */
 	public static final DeferredRegister<MenuType<?>> MENUS =
-		DeferredRegister.create(ForgeRegistries.MENU_TYPES, "dragonmounts_chest_storage");
+		DeferredRegister.create(ForgeRegistries.MENU_TYPES, DragonMountsChestStorage.MOD_ID);
 	public static final RegistryObject<MenuType<DragonInventoryMenu>> DRAGON_INVENTORY =
 		MENUS.register("dragon_inventory", () -> IForgeMenuType.create(DragonInventoryMenu::fromNetwork));
 

@@ -45,7 +45,7 @@ public final class DragonInventoryMenu extends AbstractContainerMenu
 		Container equipmentContainer, Container chestContainer)
 	{
 		super(DragonChestMenus.DRAGON_INVENTORY.get(), containerId);
-		this.m_38869_(equipmentContainer, DRAGON_STORAGE_START);
+		this.m_38869_(equipmentContainer, DragonEquipmentContainer.SIZE);
 		this.m_38869_(chestContainer, DRAGON_STORAGE_COUNT);
 		this.dragon = dragon;
 
@@ -62,7 +62,7 @@ public final class DragonInventoryMenu extends AbstractContainerMenu
 		// If the id does not resolve to a chest-capable dragon, empty containers keep the slot
 		// count at 65 so indices still line up. The dragon stays null, so m_6875_ returns false.
 		if (!(entity instanceof TameableDragon dragon) || !(dragon instanceof DragonChestAccess dragonChestAccess))
-			return new DragonInventoryMenu(containerId, playerInventory, null, new SimpleContainer(DRAGON_STORAGE_START),
+			return new DragonInventoryMenu(containerId, playerInventory, null, new SimpleContainer(DragonEquipmentContainer.SIZE),
 				new SimpleContainer(DRAGON_STORAGE_COUNT));
 
 		return new DragonInventoryMenu(containerId, playerInventory, dragon,
