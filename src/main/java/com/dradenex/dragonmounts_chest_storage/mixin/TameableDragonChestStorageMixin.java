@@ -164,9 +164,8 @@ public abstract class TameableDragonChestStorageMixin
     {
         TameableDragon dragon = (TameableDragon)(Object)this;
         ItemStack stack = player.m_21120_(hand);
-        DragonChestAccess chestAccess = (DragonChestAccess)dragon;
 
-        boolean hasChest = chestAccess.dragonmounts_chest_storage$hasChest();
+        boolean hasChest = dragonmounts_chest_storage$hasChest();
         boolean secondaryUse = player.m_36341_();
         // Only secondary use matters: the chest item fits or opens a chest, and an empty hand
         // opens only an already fitted chest.
@@ -189,7 +188,7 @@ public abstract class TameableDragonChestStorageMixin
             // With a chest already fitted, the item is not consumed and the inventory just opens.
             if (shouldInstallOrOpen && !hasChest)
             {
-                chestAccess.dragonmounts_chest_storage$setHasChest(true);
+                dragonmounts_chest_storage$setHasChest(true);
                 // The stack shrinks by one unless the player's f_35937_ ability is set.
                 if (!player.m_150110_().f_35937_)
                 {

@@ -4,7 +4,6 @@ import com.dradenex.dragonmounts_chest_storage.client.DragonChestLayer;
 import com.github.kay9.dragonmounts.client.DragonRenderer;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -24,6 +23,6 @@ public abstract class DragonRendererChestLayerMixin
         CallbackInfo ci)
     {
         DragonRenderer renderer = (DragonRenderer)(Object)this;
-        renderer.m_115326_(new DragonChestLayer((RenderLayerParent) renderer));
+        renderer.m_115326_(new DragonChestLayer(renderer));
     }
 }
