@@ -162,8 +162,7 @@ public final class DragonEquipmentContainer implements Container
 
 	private void transferChestContentsToPlayer()
 	{
-		// The chest inventory is only emptied when m_5776_ of the level is false. Otherwise it is
-		// left untouched.
+		// The chest inventory is only emptied on the server. On the client it is left untouched.
 		if (this.dragon.m_9236_().m_5776_())
 			return;
 
@@ -174,8 +173,8 @@ public final class DragonEquipmentContainer implements Container
 			if (storedStack.m_41619_())
 				continue;
 
-			// The stack is copied before its slot is cleared. m_36054_ then shrinks the copy by
-			// what it placed, and only the leftover is dropped.
+			// The stack is copied before its slot is cleared. Adding it to the player's inventory then
+			// shrinks the copy by what it placed, and only the leftover is dropped.
 			var remaining = storedStack.m_41777_();
 			dragonChestAccess.dragonmounts_chest_storage$getChestInventory().m_6836_(i, ItemStack.f_41583_);
 			this.player.m_150109_().m_36054_(remaining);

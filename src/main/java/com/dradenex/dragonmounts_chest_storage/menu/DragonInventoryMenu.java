@@ -60,7 +60,7 @@ public final class DragonInventoryMenu extends AbstractContainerMenu
 		int dragonId = buffer.m_130242_();
 		var entity = playerInventory.f_35978_.m_9236_().m_6815_(dragonId);
 		// If the id does not resolve to a chest-capable dragon, empty containers keep the slot
-		// count at 65 so indices still line up. The dragon stays null, so m_6875_ returns false.
+		// count at 65 so indices still line up. The dragon stays null, so the menu is never valid.
 		if (!(entity instanceof TameableDragon dragon) || !(dragon instanceof DragonChestAccess dragonChestAccess))
 			return new DragonInventoryMenu(containerId, playerInventory, null, new SimpleContainer(DragonEquipmentContainer.SIZE),
 				new SimpleContainer(DRAGON_STORAGE_COUNT));

@@ -83,8 +83,8 @@ public abstract class TameableDragonChestStorageMixin
     public void m_213583_(Player player)
     {
         TameableDragon dragon = (TameableDragon)(Object)this;
-        // Opening is refused on the client side, for players the dragon is not tamed for, and in
-        // the m_20160_ case unless m_20363_ holds for this player.
+        // Opening is refused on the client side, for players the dragon is not tamed for, and while
+        // the dragon carries riders unless this player is one of them.
         if (dragon.m_9236_().m_5776_()
             || !dragon.isTamedFor(player)
             || (dragon.m_20160_() && !dragon.m_20363_(player)))
@@ -189,7 +189,7 @@ public abstract class TameableDragonChestStorageMixin
             if (shouldInstallOrOpen && !hasChest)
             {
                 dragonmounts_chest_storage$setHasChest(true);
-                // The stack shrinks by one unless the player's f_35937_ ability is set.
+                // The stack shrinks by one unless the player builds instantly, as in creative.
                 if (!player.m_150110_().f_35937_)
                 {
                     stack.m_41774_(1);
@@ -221,8 +221,8 @@ public abstract class TameableDragonChestStorageMixin
     private void dragonmounts_chest_storage$shouldFly(CallbackInfoReturnable<Boolean> cir)
     {
         TameableDragon dragon = (TameableDragon)(Object)this;
-        // When m_20160_ holds but m_6254_ does not, the case in which getControllingPassenger
-        // returns null, the dragon is kept from flying.
+        // When the dragon is ridden but unsaddled, the case in which getControllingPassenger
+        // returns null, it is kept from flying.
         if (dragon.m_20160_() && !dragon.m_6254_())
         {
             cir.setReturnValue(false);
