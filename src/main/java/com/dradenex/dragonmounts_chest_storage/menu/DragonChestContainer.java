@@ -14,7 +14,7 @@ import net.minecraft.world.entity.player.Player;
  */
 public final class DragonChestContainer extends SimpleContainer
 {
-	private static final double MAX_DISTANCE_SQR = 64.0;
+	static final double MAX_DISTANCE_SQR = 64.0;
 
 	private final Supplier<TameableDragon> dragonSupplier;
 

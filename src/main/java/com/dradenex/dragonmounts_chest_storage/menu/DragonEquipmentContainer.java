@@ -141,7 +141,7 @@ public final class DragonEquipmentContainer implements Container
 		return this.dragon.m_6084_()
 			&& !this.dragon.m_213877_()
 			&& this.dragon.isTamedFor(player)
-			&& player.m_20280_(this.dragon) <= 64.0;
+			&& player.m_20280_(this.dragon) <= DragonChestContainer.MAX_DISTANCE_SQR;
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public final class DragonInventoryMenu extends AbstractContainerMenu
 			&& this.dragon.m_6084_()
 			&& !this.dragon.m_213877_()
 			&& this.dragon.isTamedFor(player)
-			&& player.m_20280_(this.dragon) <= 64.0;
+			&& player.m_20280_(this.dragon) <= DragonChestContainer.MAX_DISTANCE_SQR;
 	}
 
 	@Override
